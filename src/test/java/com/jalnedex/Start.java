@@ -1,0 +1,63 @@
+package com.jalnedex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import gameserver.GameServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+// The start, not a test: runs the app from its launcher activity with Robolectric as Android's host,
+// and plays the game engine's part (not part of this code). mvn -q test -Dtest=Start
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	@Test
+	public void run() throws Exception {
+		ShadowLog.stream = System.out;
+		HttpServer server = GameServer.start(0, 1, 2);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher, launch).setup();
+		for (int i = 0; i < 200 && Common.AD_FLAG == -1; i++) {
+			Thread.sleep(25);
+		}
+		idle(3);
+		server.stop(0);
+
+		ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class,
+				shadowOf(splash.get()).getNextStartedActivity()).setup();
+		AdManager.showBannerStatic();
+		idle(1);
+		AdManager.showInsertStatic();
+		idle(1);
+		AdManager.closeBannerStatic();
+		idle(1);
+		AdManager.showVideoStatic();
+		idle(1);
+		LoginActivity.finishActivity();
+		game.pause().stop().destroy();
+		System.out.println("ad flag " + Common.getAdFlag() + ", module flag " + Common.getModuleFlag());
+	}
+
+	private static void idle(long seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+}
