@@ -1,17 +1,16 @@
 package com.jalnedex;
 
+import static com.jalnedex.AppTest.await;
+import static com.jalnedex.AppTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
 import gameserver.GameServer;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +35,7 @@ public class Start {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher, launch).setup();
-		for (int i = 0; i < 200 && Common.AD_FLAG == -1; i++) {
-			Thread.sleep(25);
-		}
+		await(() -> Common.AD_FLAG != -1);
 		idle(3);
 		server.stop(0);
 
@@ -55,9 +52,5 @@ public class Start {
 		LoginActivity.finishActivity();
 		game.pause().stop().destroy();
 		System.out.println("ad flag " + Common.getAdFlag() + ", module flag " + Common.getModuleFlag());
-	}
-
-	private static void idle(long seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 }
