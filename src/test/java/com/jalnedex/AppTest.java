@@ -42,9 +42,6 @@ public class AppTest {
 		Common.AD_FLAG = -1;
 		Common.MODULE_FLAG = -1;
 		Common.SPLASH_ID = "YOUR_SPLASH_POS_ID";
-		// no game server: nothing listens on loopback port 1
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "1");
 	}
 
 	static List<String> logs(String tag) {
@@ -105,8 +102,7 @@ public class AppTest {
 
 	@Test
 	public void loginStoresTheServersFlags() throws Exception {
-		HttpServer server = GameServer.start(0, 2, 3);
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		HttpServer server = GameServer.start(443, 2, 3);
 		try {
 			splash();
 			await(() -> Common.AD_FLAG != -1);

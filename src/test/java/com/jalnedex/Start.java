@@ -27,9 +27,7 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
-		HttpServer server = GameServer.start(0, 1, 2);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		HttpServer server = GameServer.start(443, 1, 2);
 
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
