@@ -19,7 +19,7 @@ public class CommonTest {
 			Common.RUN_MODE = mode;
 			String[] addresses = {Common.getLoginAddr(), Common.getNoticeAddr(), Common.getExceptionAddr(), Common.getCallBackUrl()};
 			for (int i = 0; i < paths.length; i++) {
-				assertEquals((mode == 0 ? "http://test" : "http://game") + ".gamestudio.example/yf/" + paths[i], addresses[i]);
+				assertEquals((mode == 0 ? "https://test" : "https://game") + ".gamestudio.example/yf/" + paths[i], addresses[i]);
 			}
 		}
 	}
