@@ -83,21 +83,21 @@ public class AdManager {
 		}	
 	}
 	
-	public void initBannerAndInterstitial(Context paramContext) {
-		this.ctx = paramContext;
-		initBannar(paramContext);
-		initInsert(paramContext);
+	public void initBannerAndInterstitial(Context context) {
+		this.ctx = context;
+		initBannar(context);
+		initInsert(context);
 		
 		handler = new AdHandler();
 	}
 	
-	public void initBannar(Context paramContext) {
+	public void initBannar(Context context) {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-		bannerContainer = new FrameLayout(paramContext);
-		((Activity)paramContext).addContentView(bannerContainer, layoutParams);
+		bannerContainer = new FrameLayout(context);
+		((Activity)context).addContentView(bannerContainer, layoutParams);
 		
-		banner = new UnifiedBannerView((Activity) paramContext, Common.PLATFORM_AD_ID, Common.BANNER_ID, new UnifiedBannerADListener() {
+		banner = new UnifiedBannerView((Activity) context, Common.PLATFORM_AD_ID, Common.BANNER_ID, new UnifiedBannerADListener() {
 
 	            @Override
 	            public void onNoAD(AdError adError) {
@@ -150,8 +150,8 @@ public class AdManager {
 		bannerContainer.addView(banner);
 	}
 	
-	public void initInsert(Context paramContext) {
-		this.interstitial = new UnifiedInterstitialAD((Activity)paramContext, Common.PLATFORM_AD_ID, Common.INTERSTITIAL_ID, new UnifiedInterstitialADListener() {
+	public void initInsert(Context context) {
+		this.interstitial = new UnifiedInterstitialAD((Activity)context, Common.PLATFORM_AD_ID, Common.INTERSTITIAL_ID, new UnifiedInterstitialADListener() {
 
 	            @Override
 	            public void onADReceive() {
@@ -194,7 +194,7 @@ public class AdManager {
 		}
 	}
 	
-	public void showBannar(Context paramContext) {
+	public void showBannar(Context context) {
 		Log.d(TAG, "on show banner");
 		if(this.bannerContainer == null) {
 			Log.d(TAG, "on show banner bannerContainer is null");
@@ -206,7 +206,7 @@ public class AdManager {
 		Log.d(TAG, "on show banner end");
 	}
 	
-	public void showInsert(Context paramContext) {
+	public void showInsert(Context context) {
 		Log.d(TAG, "on show insert");
 		this.interstitial.loadAD();	
 	}
