@@ -127,8 +127,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	}
 
 	@Override
-	public void onADTick(long l) {
-		Log.i(TAG, "SplashADTick " + l + "ms");
+	public void onADTick(long millisLeft) {
+		Log.i(TAG, "SplashADTick " + millisLeft + "ms");
 	}
 
 	@Override
