@@ -45,7 +45,7 @@ public class LoginActivity extends Activity implements SplashADListener{
 		MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
 		// log in on a background thread
-		Thread logthread = new Thread() {
+		Thread loginThread = new Thread() {
                 @Override
                 public void run() {
                 	try {
@@ -55,7 +55,7 @@ public class LoginActivity extends Activity implements SplashADListener{
         	        }      
                 }
         };
-        logthread.start();
+        loginThread.start();
         login = this;
 	}
 	
