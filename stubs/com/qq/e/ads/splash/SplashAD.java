@@ -28,7 +28,7 @@ public class SplashAD {
 		ad.setTextColor(Color.WHITE);
 		ad.setBackgroundColor(Color.rgb(200, 80, 0));
 		main.post(() -> {
-			container.addView(ad, new ViewGroup.LayoutParams(-1, -1));
+			container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			listener.onADPresent();
 			listener.onADExposure();
 		});
